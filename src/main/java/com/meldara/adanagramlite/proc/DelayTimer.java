@@ -1,0 +1,7 @@
+package com.meldara.adanagramlite.proc;
+
+/**
+ * Has no fields or methods; only the default constructor exists.
+ */
+public class DelayTimer {
+}
