@@ -27,7 +27,7 @@ public class ButtonsInputActivityTest {
 		return activity.findViewById(id);
 	}
 
-	/** The latest toast, then the level, word, attempts, score and record shown. */
+	/** The latest toast, then level, word, attempts, score and record. */
 	private String info() {
 		String info = ShadowToast.getTextOfLatestToast() + " ";
 		for (int id : new int[] {R.id.info_level, R.id.info_step, R.id.info_attempt, R.id.view_score, R.id.view_record}) info += view(id).getText().toString().replaceAll("\\D", "");
@@ -44,13 +44,17 @@ public class ButtonsInputActivityTest {
 		return letters;
 	}
 
-	/** The level 1 word whose letters are on the task buttons. */
+	private String task() {
+		return letters(R.id.task_layout);
+	}
+
+	/** The level 1 word on the task buttons. */
 	private String word() {
-		return new Scanner(activity.getResources().openRawResource(R.raw.ch03en)).findWithinHorizon("[" + letters(R.id.task_layout) + "]{3}", 0);
+		return new Scanner(activity.getResources().openRawResource(R.raw.ch03en)).findWithinHorizon("[" + task() + "]{3}", 0);
 	}
 
 	private void press(String letters) {
-		for (char c : letters.toCharArray()) button(R.id.task_layout, letters(R.id.task_layout).indexOf(c)).performClick();
+		for (char c : letters.toCharArray()) button(R.id.task_layout, task().indexOf(c)).performClick();
 	}
 
 	private void click(String label) {
@@ -62,12 +66,12 @@ public class ButtonsInputActivityTest {
 	@Test
 	public void startsAtLevelOneWithAScrambledWord() {
 		assertEquals("null 11300", info());
-		assertNotEquals(word(), letters(R.id.task_layout));
+		assertNotEquals(word(), task());
 	}
 
 	@Test
 	public void lettersGoToTheFirstEmptyAnswerButtonAndBack() {
-		String task = letters(R.id.task_layout);
+		String task = task();
 		press(task.substring(0, 2));
 		button(R.id.answer_layout, 0).performClick();
 		press(task.substring(2));
@@ -76,13 +80,14 @@ public class ButtonsInputActivityTest {
 
 	@Test
 	public void rightAnswerScoresTheAttemptsLeft() {
+		press(task());
 		press(word());
-		assertEquals("Correct! 12330", info());
+		assertEquals("Correct! 12320", info());
 	}
 
 	@Test
 	public void wrongAnswerCostsAnAttemptAndTheLastShowsTheWord() {
-		String word = word(), task = letters(R.id.task_layout);
+		String word = word(), task = task();
 		press(task);
 		assertEquals("Try again 11200", info());
 		press(task);
@@ -95,7 +100,7 @@ public class ButtonsInputActivityTest {
 		String word = word();
 		press(word.substring(0, 1));
 		click("Hint");
-		assertEquals(activity.getColor(R.color.red), button(R.id.task_layout, letters(R.id.task_layout).indexOf(word.charAt(1))).getCurrentTextColor());
+		assertEquals(activity.getColor(R.color.red), button(R.id.task_layout, task().indexOf(word.charAt(1))).getCurrentTextColor());
 	}
 
 	@Test
@@ -107,7 +112,7 @@ public class ButtonsInputActivityTest {
 	@Test
 	public void threeWordsLevelUpWithTheAd() {
 		for (int i = 0; i < 3; i++) press(word());
-		assertEquals("Next level! 21390 4 " + View.VISIBLE, info() + " " + letters(R.id.task_layout).length() + " " + view(R.id.adLayout).getVisibility());
+		assertEquals("Next level! 21390 4 " + View.VISIBLE, info() + " " + task().length() + " " + view(R.id.adLayout).getVisibility());
 	}
 
 	@Test
@@ -132,7 +137,7 @@ public class ButtonsInputActivityTest {
 	@Test
 	@Config(qualifiers = "ru")
 	public void russianLocalePlaysTheRussianLists() {
-		assertTrue(letters(R.id.task_layout).matches("[а-я]{3}"));
+		assertTrue(task().matches("[а-я]{3}"));
 	}
 
 	@Test
