@@ -31,5 +31,5 @@ public interface WordsHandler {
 
 	LevelParams getParams();
 
-	void setContext(Context mContext);
+	void setContext(Context context);
 }

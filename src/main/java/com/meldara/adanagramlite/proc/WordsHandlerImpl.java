@@ -22,8 +22,8 @@ public class WordsHandlerImpl implements WordsHandler {
 		this.view = view;
 	}
 
-	public void setContext(Context mContext) {
-		context = mContext;
+	public void setContext(Context context) {
+		this.context = context;
 	}
 
 	public void setResumed(boolean resumed) {
